@@ -1,0 +1,50 @@
+package com.bytedance.tools.ui.webview.handler;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.a.a.c;
+import com.bytedance.sdk.a.a.d;
+import com.bytedance.tools.model.RitInfo;
+import com.bytedance.tools.util.SdkChecker;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RitStatusHandler extends c {
+    private Context context;
+    public RitStatusHandler(Context context) {
+        this.context = context;
+    }
+    @Override
+    public Object c(Object o, d callContext) throws JSONException {
+        return checkRitStatus((JSONObject) o, callContext);
+    }
+
+    /**
+     * Every branch replies with code 10000, so callers can tell outcomes apart only by msg.
+     */
+    public JSONObject checkRitStatus(JSONObject params, d callContext) throws JSONException {
+        JSONObject result = new JSONObject();
+        // An absent rit_id stays empty and is still passed to RitInfo.query.
+        String ritId = "";
+        if (params != null && params.has("rit_id")) {
+            ritId = params.optString("rit_id");
+        }
+        RitInfo rit = RitInfo.query(context, ritId);
+        SdkChecker.check();
+        TextUtils.isEmpty(ritId);
+        if (TextUtils.isEmpty(ritId)) {
+            result.put("code", 10000);
+            result.put("msg", "ritId is empty");
+        } else if (rit != null && rit.ritType != -1) {
+            result.put("code", 10000);
+            result.put("msg", "queryConfig is null");
+        } else {
+            result.put("code", 10000);
+            result.put("msg", "ritType is empty");
+        }
+
+        return result;
+    }
+}
