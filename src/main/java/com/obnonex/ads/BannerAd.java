@@ -2,6 +2,7 @@ package com.obnonex.ads;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -137,10 +138,15 @@ public class BannerAd {
         });
 
 
-        // The ad is attached only when both the view and the container are non-null. The container
-        // is cleared first so it holds at most one banner.
+        // The ad is attached only when the view is non-null. The container is cleared first so it
+        // holds at most one banner.
         View view = expressAd.getExpressAdView();
         if (null != view) {
+            // The container sits at the bottom of the current activity's content.
+            if (null == container || container.getContext() != activity) {
+                container = new FrameLayout(activity);
+                activity.addContentView(container, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            }
             if (null != container) {
                 container.removeAllViews();
                 container.addView(view);
