@@ -5,17 +5,47 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Function;
 
 public class TTAdManager {
     private final SdkBridge bridge = new SdkBridge();
+    private final TTAdConfig config;
+    /** Ad type of each code id that has been loaded; the settings a rit refresh hands out. */
+    private final Map<String, Integer> ritTypes = new HashMap<>();
+
+    TTAdManager(TTAdConfig config) {
+        this.config = config;
+    }
 
     SdkBridge bridge() {
         return bridge;
     }
 
+    void recordRit(String codeId, int adType) {
+        ritTypes.put(codeId, adType);
+    }
+
+    public String getSDKVersion() {
+        return "0.0.0-stand-in";
+    }
+
+    public String getAppId() {
+        return config.getAppId();
+    }
+
+    /** A rit's settings as the SDK knows them: {"rit", "ad_type" (-1 when never loaded)}. */
+    public JSONObject getRitSetting(String ritId) throws JSONException {
+        Integer adType = ritTypes.get(ritId);
+        return new JSONObject().put("rit", ritId).put("ad_type", adType == null ? -1 : adType);
+    }
+
     public TTAdNative createAdNative(Context context) {
-        return new TTAdNative(context, bridge);
+        return new TTAdNative(context, this);
     }
 
     /** The bridge Function for Function.class with action 4 in the bundle, else null. */

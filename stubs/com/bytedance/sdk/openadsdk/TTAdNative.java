@@ -10,13 +10,18 @@ import java.util.List;
 
 public class TTAdNative {
     static final int ERROR_EMPTY_CODE_ID = 40006;
+    static final int TYPE_BANNER = 1;
+    static final int TYPE_FULL_SCREEN = 2;
+    static final int TYPE_REWARD = 3;
 
     private final Context context;
+    private final TTAdManager manager;
     private final SdkBridge bridge;
 
-    TTAdNative(Context context, SdkBridge bridge) {
+    TTAdNative(Context context, TTAdManager manager) {
         this.context = context;
-        this.bridge = bridge;
+        this.manager = manager;
+        this.bridge = manager.bridge();
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
@@ -24,6 +29,7 @@ public class TTAdNative {
             listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
             return;
         }
+        manager.recordRit(slot.getCodeId(), TYPE_BANNER);
         bridge.event("load", slot.getCodeId());
         listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot, bridge)));
     }
@@ -33,6 +39,7 @@ public class TTAdNative {
             listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
             return;
         }
+        manager.recordRit(slot.getCodeId(), TYPE_FULL_SCREEN);
         bridge.event("load", slot.getCodeId());
         TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot.getCodeId(), bridge);
         listener.onFullScreenVideoAdLoad(ad);
@@ -44,6 +51,7 @@ public class TTAdNative {
             listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
             return;
         }
+        manager.recordRit(slot.getCodeId(), TYPE_REWARD);
         bridge.event("load", slot.getCodeId());
         TTRewardVideoAd ad = new TTRewardVideoAd(slot.getCodeId(), bridge);
         listener.onRewardVideoAdLoad(ad);

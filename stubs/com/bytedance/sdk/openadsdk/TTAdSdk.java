@@ -14,7 +14,7 @@ public final class TTAdSdk {
 
     public static void init(Context context, TTAdConfig adConfig) {
         config = adConfig;
-        manager = new TTAdManager();
+        manager = new TTAdManager(adConfig);
     }
 
     public static void start(Callback callback) {
