@@ -7,7 +7,7 @@ import com.taptap.sdk.kit.internal.TapLogger
 import com.taptap.sdk.kit.internal.json.TapJson
 import com.taptap.sdk.kit.internal.openlog.ITapOpenlog
 import com.taptap.sdk.servicemanager.ServiceManager
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Job as w0
 import kotlinx.serialization.serializer
 
 /**

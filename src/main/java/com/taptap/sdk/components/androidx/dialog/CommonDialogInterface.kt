@@ -1,0 +1,7 @@
+package com.taptap.sdk.components.androidx.dialog
+
+interface CommonDialogInterface {
+    fun show()
+
+    fun hide()
+}

@@ -1,0 +1,5 @@
+package com.taptap.sdk.leaderboard.ui
+
+interface ILeaderboardDialogFragment {
+    fun hide()
+}
