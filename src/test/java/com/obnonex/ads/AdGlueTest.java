@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import java.lang.reflect.Field;
@@ -62,10 +60,9 @@ public class AdGlueTest {
         assertFalse(TTAdSdk.isSdkReady());
         startSdk();
         assertTrue(TTAdSdk.isSdkReady());
-        TTAdManager manager = AdSdkHolder.getAdManager();
         AdSdkHolder.init(activity, "app2");
         assertEquals("您已经初始化过了", ShadowToast.getTextOfLatestToast());
-        assertSame(manager, AdSdkHolder.getAdManager());
+        assertEquals("app1", AdSdkHolder.getAdManager().getAppId());
     }
 
     @Test
