@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class TTAdNative {
     static final int ERROR_EMPTY_CODE_ID = 40006;
@@ -24,35 +25,37 @@ public class TTAdNative {
         this.bridge = manager.bridge();
     }
 
-    public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+    /** False, after onError, for an empty code id; else the load is recorded and told. */
+    private boolean accept(AdSlot slot, int adType, BiConsumer<Integer, String> onError) {
         if (TextUtils.isEmpty(slot.getCodeId())) {
-            listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
+            onError.accept(ERROR_EMPTY_CODE_ID, "code id is empty");
+            return false;
+        }
+        manager.recordRit(slot.getCodeId(), adType);
+        bridge.event("load", slot.getCodeId());
+        return true;
+    }
+
+    public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        if (!accept(slot, TYPE_BANNER, listener::onError)) {
             return;
         }
-        manager.recordRit(slot.getCodeId(), TYPE_BANNER);
-        bridge.event("load", slot.getCodeId());
         listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot, bridge)));
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        if (TextUtils.isEmpty(slot.getCodeId())) {
-            listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
+        if (!accept(slot, TYPE_FULL_SCREEN, listener::onError)) {
             return;
         }
-        manager.recordRit(slot.getCodeId(), TYPE_FULL_SCREEN);
-        bridge.event("load", slot.getCodeId());
         TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot.getCodeId(), bridge);
         listener.onFullScreenVideoAdLoad(ad);
         listener.onFullScreenVideoCached(ad);
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        if (TextUtils.isEmpty(slot.getCodeId())) {
-            listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
+        if (!accept(slot, TYPE_REWARD, listener::onError)) {
             return;
         }
-        manager.recordRit(slot.getCodeId(), TYPE_REWARD);
-        bridge.event("load", slot.getCodeId());
         TTRewardVideoAd ad = new TTRewardVideoAd(slot.getCodeId(), bridge);
         listener.onRewardVideoAdLoad(ad);
         listener.onRewardVideoCached(ad);

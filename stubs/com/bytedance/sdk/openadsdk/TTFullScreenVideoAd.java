@@ -5,15 +5,11 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-public class TTFullScreenVideoAd {
-    private final String codeId;
-    private final SdkBridge bridge;
+public class TTFullScreenVideoAd extends VideoAd {
     private FullScreenVideoAdInteractionListener listener;
-    private boolean shown;
 
     TTFullScreenVideoAd(String codeId, SdkBridge bridge) {
-        this.codeId = codeId;
-        this.bridge = bridge;
+        super(codeId, bridge);
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
@@ -21,12 +17,7 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        if (shown || activity == null) {
-            return;
-        }
-        shown = true;
-        bridge.event("show", codeId);
-        if (listener != null) {
+        if (play(activity) && listener != null) {
             listener.onAdShow();
             listener.onVideoComplete();
             listener.onAdClose();

@@ -6,15 +6,11 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.os.Bundle;
 
-public class TTRewardVideoAd {
-    private final String codeId;
-    private final SdkBridge bridge;
+public class TTRewardVideoAd extends VideoAd {
     private RewardAdInteractionListener listener;
-    private boolean shown;
 
     TTRewardVideoAd(String codeId, SdkBridge bridge) {
-        this.codeId = codeId;
-        this.bridge = bridge;
+        super(codeId, bridge);
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -22,12 +18,7 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        if (shown || activity == null) {
-            return;
-        }
-        shown = true;
-        bridge.event("show", codeId);
-        if (listener != null) {
+        if (play(activity) && listener != null) {
             listener.onAdShow();
             listener.onVideoComplete();
             listener.onRewardVerify(true, 1, "reward", 0, "");
