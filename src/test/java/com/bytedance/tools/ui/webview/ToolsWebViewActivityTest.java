@@ -98,7 +98,7 @@ public class ToolsWebViewActivityTest {
     }
 
     @Test
-    public void ritStatusTellsItsThreeBranchesApart() throws Exception {
+    public void ritStatusTellsItsBranchesApart() throws Exception {
         assertEquals("ritId is empty", call("checkRitStatus", "{}").getString("msg"));
         assertEquals("ritId is empty", call("checkRitStatus", "{\"rit_id\":\"\"}").getString("msg"));
         AdSdkHolder.init(activity, "app1");
@@ -106,8 +106,10 @@ public class ToolsWebViewActivityTest {
         BannerAd.getInstance().setActivity(activity);
         BannerAd.getInstance().load("9", false);
         call("refreshRit", "{\"rit_id\":\"9\"}");
-        assertEquals("queryConfig is null", call("checkRitStatus", "{\"rit_id\":\"9\"}").getString("msg"));
-        assertEquals("ritType is empty", call("checkRitStatus", "{\"rit_id\":\"404\"}").getString("msg"));
+        call("refreshRit", "{\"rit_id\":\"10\"}");
+        assertEquals(1, call("checkRitStatus", "{\"rit_id\":\"9\"}").getInt("code"));
+        assertEquals("ritType is empty", call("checkRitStatus", "{\"rit_id\":\"10\"}").getString("msg"));
+        assertEquals("queryConfig is null", call("checkRitStatus", "{\"rit_id\":\"404\"}").getString("msg"));
     }
 
     @Test

@@ -22,7 +22,7 @@ public class RitStatusHandler extends c {
     }
 
     /**
-     * Every branch replies with code 10000, so callers can tell outcomes apart only by msg.
+     * Code 1 for a stored rit of known type; else 10000, with msg telling what is missing.
      */
     public JSONObject checkRitStatus(JSONObject params, d callContext) throws JSONException {
         JSONObject result = new JSONObject();
@@ -37,12 +37,15 @@ public class RitStatusHandler extends c {
         if (TextUtils.isEmpty(ritId)) {
             result.put("code", 10000);
             result.put("msg", "ritId is empty");
-        } else if (rit != null && rit.ritType != -1) {
+        } else if (rit == null) {
             result.put("code", 10000);
             result.put("msg", "queryConfig is null");
-        } else {
+        } else if (rit.ritType == -1) {
             result.put("code", 10000);
             result.put("msg", "ritType is empty");
+        } else {
+            result.put("code", 1);
+            result.put("msg", "success");
         }
 
         return result;
