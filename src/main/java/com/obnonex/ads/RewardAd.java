@@ -52,12 +52,9 @@ public class RewardAd {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.i("reward.example", "reward load success");
-                // When show is set, show() runs here and again in onRewardVideoCached(ad) if the
-                // SDK fires both.
+                // The ad is stored on load but not shown yet. Auto-show waits for
+                // onRewardVideoCached(ad) so playback starts only after the media is cached.
                 rewardVideoAd = ad;
-                if (show) {
-                    show();
-                }
             }
 
             @Override

@@ -80,6 +80,11 @@ public class AdGlueTest {
         events.clear();
         reward.load("r1", true);
         assertEquals(Arrays.asList("onAdShow", "onVideoComplete", "onRewardVerify", "onRewardArrived", "onAdClose"), events);
+        List<String> logs = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("reward.example")) {
+            logs.add(item.msg);
+        }
+        assertTrue(logs.indexOf("reward cached success 2") < logs.indexOf("reward show"));
     }
 
     @Test
