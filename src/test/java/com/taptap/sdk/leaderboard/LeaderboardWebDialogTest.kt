@@ -89,6 +89,7 @@ class LeaderboardWebDialogTest {
         idle()
         val saved = File(activity.filesDir, "shared_images").listFiles()!!
         assertTrue(saved.single().name.endsWith(".png"))
+        assertEquals("PNG", String(saved.single().readBytes(), 1, 3))
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
         for (data in listOf("{\"base64Image\":\"bm90IGFuIGltYWdl\"}", "{\"base64Image\":\"$base64\",\"fileExtension\":\"../x\"}")) {
             ShadowToast.reset()

@@ -66,9 +66,10 @@ fun ImageView.loadImageWithGradientOverlay(
                 }
             }
 
-            // The ImageView keeps its current drawable after the request is cleared.
+            // Glide may recycle the cleared drawable, so the ImageView lets go of it.
             override fun onLoadCleared(placeholder: Drawable?) {
                 Log.d("GlideExtensions", "图片加载被清除")
+                this@loadImageWithGradientOverlay.setImageDrawable(placeholder)
             }
 
             // errorDrawable is ignored, and the ImageView keeps whatever it showed before.

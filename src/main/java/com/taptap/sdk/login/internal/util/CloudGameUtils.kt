@@ -18,9 +18,8 @@ internal object CloudGameUtils {
             override fun onServiceDisconnected(componentName: ComponentName) = Unit
         }
         val bound = activity.bindService(intent, connection, Context.BIND_AUTO_CREATE)
-        // Unbind only on success, since unbinding a connection that was never bound throws
-        // IllegalArgumentException.
-        if (bound) activity.unbindService(connection)
+        // The connection stays registered even when binding fails, so it is always unbound.
+        activity.unbindService(connection)
         return bound
     }
 }

@@ -6,6 +6,7 @@ import com.taptap.sdk.components.androidx.webview.jsbridge.DefaultJSBridgeManage
 import com.taptap.sdk.components.androidx.webview.jsbridge.DefaultWebViewContext
 import com.taptap.sdk.components.androidx.webview.jsbridge.data.request.JS2NativeRequest
 import com.taptap.sdk.components.androidx.webview.jsbridge.data.request.RawJSResponse
+import com.taptap.sdk.kit.internal.TapLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.decodeFromString
@@ -38,6 +39,6 @@ internal class JavascriptInterfaceDelegate(private val webView: WebView) {
             )
         }
         jsResponse.data
-    }.getOrNull()
+    }.onFailure { TapLogger.loge("JSBridge", "notice failed: $rawJSON", it) }.getOrNull()
 
 }

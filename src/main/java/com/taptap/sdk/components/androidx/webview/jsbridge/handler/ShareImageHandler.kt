@@ -62,7 +62,13 @@ internal class ShareImageHandler(
       error("invalid image file name: $fileName")
     }
     FileOutputStream(file).use { out ->
-      bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, out)
+      // The data matches the extension; png and webp keep transparency, anything else is JPEG.
+      val compressFormat = when (format.lowercase(Locale.ROOT)) {
+        "png" -> Bitmap.CompressFormat.PNG
+        "webp" -> @Suppress("DEPRECATION") Bitmap.CompressFormat.WEBP
+        else -> Bitmap.CompressFormat.JPEG
+      }
+      bitmap.compress(compressFormat, IMAGE_QUALITY, out)
       out.flush()
     }
     return file
