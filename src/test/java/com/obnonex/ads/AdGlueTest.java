@@ -48,6 +48,14 @@ public class AdGlueTest {
         resetSdk();
     }
 
+    private static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
     private void startSdk() {
         AdSdkHolder.init(activity, "app1");
         AdSdkHolder.start(activity);
@@ -80,10 +88,7 @@ public class AdGlueTest {
         events.clear();
         reward.load("r1", true);
         assertEquals(Arrays.asList("onAdShow", "onVideoComplete", "onRewardVerify", "onRewardArrived", "onAdClose"), events);
-        List<String> logs = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("reward.example")) {
-            logs.add(item.msg);
-        }
+        List<String> logs = logs("reward.example");
         assertTrue(logs.indexOf("reward cached success 2") < logs.indexOf("reward show"));
     }
 
@@ -93,10 +98,7 @@ public class AdGlueTest {
         FullScreenAd ad = FullScreenAd.getInstance();
         ad.setActivity(activity);
         ad.load("f1", true);
-        List<String> logs = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LVLDL")) {
-            logs.add(item.msg);
-        }
+        List<String> logs = logs("LVLDL");
         assertTrue(logs.contains("InterstitialFull onAdShow"));
         assertTrue(logs.contains("InterstitialFull onAdClose"));
     }
