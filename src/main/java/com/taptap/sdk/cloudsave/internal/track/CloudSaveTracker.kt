@@ -7,7 +7,7 @@ import com.taptap.sdk.kit.internal.TapLogger
 import com.taptap.sdk.kit.internal.json.TapJson
 import com.taptap.sdk.kit.internal.openlog.ITapOpenlog
 import com.taptap.sdk.servicemanager.ServiceManager
-import kotlinx.coroutines.Job as w0
+import kotlinx.coroutines.Job
 import kotlinx.serialization.serializer
 
 /**
@@ -34,7 +34,7 @@ internal object CloudSaveTracker {
         loggerHelper?.reportBusinessLog(action, params)
     }
 
-    fun trackInit(): w0 {
+    fun trackInit(): Job {
         return runAsync {
             val map: MutableMap<String, String> = mutableMapOf()
             map["func_name"] = "init"
@@ -58,7 +58,7 @@ internal object CloudSaveTracker {
      * For example, trackStart("upload", "s1") reports action "start" with args
      * {"func_name":"upload","session_id":"s1"}.
      */
-    fun trackStart(funcName: String, sessionId: String): w0 {
+    fun trackStart(funcName: String, sessionId: String): Job {
         return runAsync {
             val map: MutableMap<String, String> = mutableMapOf()
             map["func_name"] = funcName
@@ -77,7 +77,7 @@ internal object CloudSaveTracker {
         }
     }
 
-    fun trackSuccess(funcName: String, sessionId: String): w0 {
+    fun trackSuccess(funcName: String, sessionId: String): Job {
         return runAsync {
             val map: MutableMap<String, String> = mutableMapOf()
             map["func_name"] = funcName
@@ -96,7 +96,7 @@ internal object CloudSaveTracker {
         }
     }
 
-    fun trackFail(funcName: String, sessionId: String, errorCode: Int? = null, errorMessage: String? = null): w0 {
+    fun trackFail(funcName: String, sessionId: String, errorCode: Int? = null, errorMessage: String? = null): Job {
         return runAsync {
             val map: MutableMap<String, String> = mutableMapOf()
             map["func_name"] = funcName
