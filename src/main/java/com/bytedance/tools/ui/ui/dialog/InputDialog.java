@@ -21,29 +21,28 @@ import java.util.List;
 public class InputDialog extends BaseDialog {
 
 
-    private List editTexts = new ArrayList();
+    private List<EditText> editTexts = new ArrayList<>();
 
     public InputDialog(Context context) {
         super(context, R.layout.h);
     }
 
-    private List pairs;
+    private List<Pair<String, String>> pairs;
 
 
     /**
      * Runs only from onCreate, so pairs must be set before the first show. Later setPairs calls
-     * add no rows. Each Pair's first and second must be Strings.
+     * add no rows.
      */
     private void updateViews() {
         if (pairs == null || pairs.isEmpty()) {
             return;
         }
         LinearLayout linearLayout = (LinearLayout) getCustomView();
-        // False when there is no custom view, and then no rows are added.
-        if (linearLayout instanceof LinearLayout) {
-            for (Object pairObj : pairs) {
-                Pair pair = (Pair) pairObj;
-                View child = createFieldView((String) pair.first, (String) pair.second);
+        // With no custom view no rows are added.
+        if (linearLayout != null) {
+            for (Pair<String, String> pair : pairs) {
+                View child = createFieldView(pair.first, pair.second);
                 linearLayout.addView(child, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         }
@@ -61,7 +60,7 @@ public class InputDialog extends BaseDialog {
         return fieldView;
     }
 
-    public void setPairs(List pairs) {
+    public void setPairs(List<Pair<String, String>> pairs) {
         this.pairs = pairs;
     }
 
@@ -70,9 +69,8 @@ public class InputDialog extends BaseDialog {
      */
     public String getValues() {
         StringBuilder builder = new StringBuilder();
-        for (Object o : editTexts) {
-            TextView textView = (TextView) o;
-            builder.append(textView.getText() != null ? textView.getText().toString().trim() : "");
+        for (EditText editText : editTexts) {
+            builder.append(editText.getText() != null ? editText.getText().toString().trim() : "");
             builder.append(",");
         }
 

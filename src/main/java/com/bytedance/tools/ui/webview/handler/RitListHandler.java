@@ -29,8 +29,8 @@ public class RitListHandler extends c {
      * Reads every row of setting_rit ordered by rit ascending, then sorts again with
      * RitUtils.sort.
      */
-    private List queryRitList() {
-        List rits = new ArrayList();
+    private List<RitInfo> queryRitList() {
+        List<RitInfo> rits = new ArrayList<>();
         Cursor cursor = null;
         try {
             cursor = DbUtils.query(this.context, "setting_rit", new String[]{"rit", "value"}, null, null, null, null, "rit ASC");
@@ -77,7 +77,7 @@ public class RitListHandler extends c {
             return null;
         }
 
-        List rits = queryRitList();
+        List<RitInfo> rits = queryRitList();
         // An empty table yields null rather than an empty result.
         if (rits == null || rits.size() == 0) {
             return null;
@@ -85,8 +85,7 @@ public class RitListHandler extends c {
 
         JSONArray ritIds = new JSONArray();
         JSONObject ritInfoMap = new JSONObject();
-        for (Object object : rits) {
-            RitInfo rit = (RitInfo) object;
+        for (RitInfo rit : rits) {
             ritIds.put(rit.ritId);
             // JSONObject.put with null info removes the key, so such ids appear in rit_ids but not
             // in rit_info_map. A repeated id is listed twice but keeps only the last map entry.
