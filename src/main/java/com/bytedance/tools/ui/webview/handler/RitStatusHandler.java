@@ -33,7 +33,6 @@ public class RitStatusHandler extends c {
         }
         RitInfo rit = RitInfo.query(context, ritId);
         SdkChecker.check();
-        TextUtils.isEmpty(ritId);
         if (TextUtils.isEmpty(ritId)) {
             result.put("code", 10000);
             result.put("msg", "ritId is empty");
