@@ -32,8 +32,8 @@ public abstract class AdEventHandler implements Function {
             onMessage(new BridgeMessage(data));
         } else if (type == 10001) {
             int key = value.intValue(0);
-            String obj = value.stringValue(1);
-            onSettingChanged(key, obj);
+            String settingValue = value.stringValue(1);
+            onSettingChanged(key, settingValue);
         }
         return null;
     }

@@ -67,19 +67,17 @@ public class DeviceInfoHandler extends c {
         // Status keys are numeric, and a missing key reports "0". All three sections here,
         // including feedback_init, are skipped when the map is null or empty.
         if (globalConfigStatus != null && globalConfigStatus.size() != 0) {
-            // This local array shadows the field, which is why the field is reached as
-            // this.context below.
-            JSONArray context = new JSONArray();
-            context.put(new JSONObject().put("sdk_init",globalConfigStatus.containsKey(1) ? globalConfigStatus.get(1).getValue() 
+            JSONArray globalConfig = new JSONArray();
+            globalConfig.put(new JSONObject().put("sdk_init",globalConfigStatus.containsKey(1) ? globalConfigStatus.get(1).getValue() 
                     : "0"));
-            context.put(new JSONObject().put("confuse",globalConfigStatus.containsKey(2) ? globalConfigStatus.get(2).getValue()
+            globalConfig.put(new JSONObject().put("confuse",globalConfigStatus.containsKey(2) ? globalConfigStatus.get(2).getValue()
                     : "0"));
-            context.put(new JSONObject().put("provider",globalConfigStatus.containsKey(3) ? globalConfigStatus.get(3).getValue()
+            globalConfig.put(new JSONObject().put("provider",globalConfigStatus.containsKey(3) ? globalConfigStatus.get(3).getValue()
                     : "0"));
-            context.put(new JSONObject().put("use_texture_view",globalConfigStatus.containsKey(14) ? globalConfigStatus.get(14).getValue() 
+            globalConfig.put(new JSONObject().put("use_texture_view",globalConfigStatus.containsKey(14) ? globalConfigStatus.get(14).getValue() 
                     : "0"));
-            context.put(new JSONObject().put("feedback_init", FeedbackManager.isInited() ? "1" : "0"));
-            data.put(new JSONObject().put("global_config", context));
+            globalConfig.put(new JSONObject().put("feedback_init", FeedbackManager.isInited() ? "1" : "0"));
+            data.put(new JSONObject().put("global_config", globalConfig));
 
 
             JSONArray privacy = new JSONArray();
