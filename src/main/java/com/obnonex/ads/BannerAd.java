@@ -145,7 +145,7 @@ public class BannerAd {
             // The container sits at the bottom of the current activity's content.
             if (null == container || container.getContext() != activity) {
                 container = new FrameLayout(activity);
-                activity.addContentView(container, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+                activity.addContentView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             }
             if (null != container) {
                 container.removeAllViews();

@@ -156,9 +156,8 @@ public class RewardAd {
             return;
         }
 
-        String codeId = id;
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(id)
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         TTAdNative ttAdNative = AdSdkHolder.getAdManager().createAdNative(activity.getApplicationContext());
